@@ -180,11 +180,13 @@ public class WatchActivity extends BaseActivity implements SnackbarController, L
             delay += seconds;
         }
 
-        // Restart the sequence once every lamp has been shown
+        // Restart the sequence once every lamp has been shown, unless the screen was left
         constraintLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startAnimate();
+                if (!isFinishing()) {
+                    startAnimate();
+                }
             }
         }, delay);
     }
