@@ -44,7 +44,7 @@ public class App {
     }
 
     public static Fragment open(MainActivity main, int menuItem) {
-        tap(top(main).getView().findViewById(menuItem));
+        tap(top(main), menuItem);
         return top(main);
     }
 

@@ -35,7 +35,7 @@ public class DashboardTest {
         return App.colorOf(main.findViewById(R.id.parentWithBackground).getBackground());
     }
 
-    private int linkIcon() {
+    private static int linkIcon(MainActivity main) {
         return App.colorOf(((ImageView) main.findViewById(R.id.menuItemLookForwardIcon)).getDrawable());
     }
 
@@ -61,9 +61,9 @@ public class DashboardTest {
 
     @Test
     public void companionLinkFlipsUntilTappedOnceThenOpensTheStorePage() {
-        assertEquals(App.colorOf(R.drawable.fenyjelzo_01), linkIcon());
+        assertEquals(App.colorOf(R.drawable.fenyjelzo_01), linkIcon(main));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(App.colorOf(R.drawable.ic_ltp), linkIcon());
+        assertEquals(App.colorOf(R.drawable.ic_ltp), linkIcon(main));
 
         App.tap(main.findViewById(R.id.menuItemLookForward));
         assertTrue(SettingsSharedPreferences.isLearnToParkIconClickedBefore(main));
@@ -71,9 +71,7 @@ public class DashboardTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=hu.drabezo.learntopark.free", store.getDataString());
 
-        MainActivity later = App.startMain();
-        assertEquals(App.colorOf(R.drawable.ic_ltp), App.colorOf(
-                ((ImageView) later.findViewById(R.id.menuItemLookForwardIcon)).getDrawable()));
+        assertEquals(App.colorOf(R.drawable.ic_ltp), linkIcon(App.startMain()));
     }
 
     @Test
