@@ -64,9 +64,7 @@ public class WatchActivity extends BaseActivity implements SnackbarController, L
             finalTime = timeSwap + timeInMillies;
 
             int seconds = (int) (finalTime / 1000);
-            // seconds % 60 wraps after a minute: with a 90 s phase, after 70 s elapsed this shows
-            // 90 - 10 = 80 s instead of 20 s.
-            int time = currentLampSecond - seconds % 60;
+            int time = currentLampSecond - seconds;
 
             // Formatting in GMT keeps the value as a pure duration; for example 75 becomes 01:15
             // regardless of the device's time zone.
@@ -167,12 +165,12 @@ public class WatchActivity extends BaseActivity implements SnackbarController, L
                         int pictureRes = TrafficHelper.getPictureResource(WatchActivity.this,
                                 lampWithSecond.getLamp().getThumbnail(),
                                 false, false);
-                        // A picture resource of 0 means none was found, so the background is
+                        // A picture resource of 0 means none was found, so the picture is
                         // cleared instead.
                         if (pictureRes != 0) {
                             lampImageView.setImageResource(pictureRes);
                         } else {
-                            lampImageView.setBackgroundDrawable(null);
+                            lampImageView.setImageDrawable(null);
                         }
                     }
                 }

@@ -76,14 +76,14 @@ public class LampItemBuild
 					thisLamp.getThumbnail(),
 					hasPaidContent,
 					isAlert);
-			// 0 means no drawable matched the thumbnail, so the icon background is cleared instead
-			// of loading.
+			// 0 means no drawable matched the thumbnail, so the icon picture is cleared instead of
+			// loading.
 			if (pictureResource != 0)
 				Glide.with(context)
 						.load(pictureResource)
 						.into(new DrawableImageViewTarget(itemIcon));
 			else
-				itemIcon.setBackgroundDrawable(null);
+				itemIcon.setImageDrawable(null);
 
 			if (showAdd)
 				icAdd.setVisibility(View.VISIBLE);

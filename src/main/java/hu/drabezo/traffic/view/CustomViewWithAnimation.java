@@ -7,6 +7,10 @@ import android.widget.LinearLayout;
 
 public abstract class CustomViewWithAnimation extends LinearLayout {
 
+    // The height animation last started, and whether it closes the view
+    private ValueAnimator runningAnimator;
+    private boolean closing;
+
     public CustomViewWithAnimation(Context context) {
         super(context);
     }
@@ -29,7 +33,12 @@ public abstract class CustomViewWithAnimation extends LinearLayout {
      */
     protected void processAnimation(final boolean isOpening) {
         final int newHeight = isOpening ? getLayoutHeight() : 0;
+        if (runningAnimator != null) {
+            runningAnimator.cancel();
+        }
+        closing = !isOpening;
         ValueAnimator valueAnimator = ValueAnimator.ofInt(getHeight(), newHeight);
+        runningAnimator = valueAnimator;
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -58,7 +67,7 @@ public abstract class CustomViewWithAnimation extends LinearLayout {
     }
 
     public void show() {
-        if (!isOpen()) {
+        if (!isOpen() || closing) {
             processAnimation(true);
         }
     }

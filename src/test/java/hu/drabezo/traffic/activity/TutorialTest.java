@@ -81,6 +81,7 @@ public class TutorialTest {
         page(2);
         page(1);
         page(0);
+        stepper.goToPrevStep();
         assertOnPage(0, R.string.tutorial_title_1, R.string.tutorial_sub_title_1);
     }
 }

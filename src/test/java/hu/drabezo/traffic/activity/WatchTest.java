@@ -11,12 +11,19 @@ import android.widget.TextView;
 
 import hu.drabezo.traffic.App;
 import hu.drabezo.traffic.R;
+import hu.drabezo.traffic.model.AvailableLamp;
+import hu.drabezo.traffic.model.LampWithSecond;
+import hu.drabezo.traffic.model.SavedLamp;
+import hu.drabezo.traffic.util.sharedpreferences.SavedLampsSharedPreferences;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -25,13 +32,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
 
-    private final WatchActivity watch = openSample();
+    private WatchActivity watch;
     private long start;
 
-    /** Saved lamps, then a tap on the built-in sample, the only item on a new install. */
-    private static WatchActivity openSample() {
+    /** Saved lamps, then a tap on an item; on a new install the built-in sample is the only one. */
+    private static WatchActivity openSaved(int position) {
         MainActivity main = App.startMain();
-        App.tapItem(App.open(main, R.id.menuItemSavedLamps), 0);
+        App.tapItem(App.open(main, R.id.menuItemSavedLamps), position);
         return App.startShown(WatchActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
@@ -65,6 +72,7 @@ public class WatchTest {
 
     @Test
     public void sequencePlaysEachStateForItsSecondsAndLoops() {
+        watch = openSaved(0);
         playUntil(500);
         assertEquals("Sample: Vienna", ((TextView) watch.findViewById(R.id.barTitle)).getText().toString());
         assertShows(R.drawable.fenyjelzo_01_1, "00:20");
@@ -91,11 +99,21 @@ public class WatchTest {
 
     @Test
     public void backLeavesTheScreenAndStopsTheTimer() {
+        watch = openSaved(0);
         playUntil(3500);
         App.pressBack(watch);
         assertTrue(watch.isFinishing());
         assertEquals("00:17", timer());
         playUntil(100000);
         assertEquals("00:17", timer());
+    }
+
+    @Test
+    public void countdownOfAPhaseLongerThanAMinute() {
+        List<LampWithSecond> phases = Arrays.asList(new LampWithSecond(new AvailableLamp("fenyjelzo_01_3", false), 90));
+        SavedLampsSharedPreferences.putLamp(RuntimeEnvironment.getApplication(), new SavedLamp(phases, "fenyjelzo_01", "Long red"));
+        watch = openSaved(0);
+        playUntil(70500);
+        assertShows(R.drawable.fenyjelzo_01_3, "00:20");
     }
 }

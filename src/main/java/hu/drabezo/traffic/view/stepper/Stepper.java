@@ -202,8 +202,8 @@ public class Stepper extends LinearLayout {
     public void goToPrevStep() {
         int noOfSteps = indicators.getChildCount();
 
-        // This returns only when the row is empty.
-        if (noOfSteps == 0) {
+        // On the first step, or with an empty row, this returns without changing anything.
+        if (currentStep <= 0) {
             return;
         }
 
