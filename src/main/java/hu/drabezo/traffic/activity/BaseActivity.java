@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             setStatusBarTransparent();
         }
 
-        FrameLayout fl = (FrameLayout) findViewById(R.id.container);
+        FrameLayout fl = findViewById(R.id.container);
         frameHelper = new FrameHelper(this, fl);
 
         initViews();

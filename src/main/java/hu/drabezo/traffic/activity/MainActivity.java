@@ -35,9 +35,9 @@ public class MainActivity extends BaseActivity implements SnackbarController, Lo
 
     @Override
     protected void findViews() {
-        constraintLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        parentWithBackground = (RelativeLayout) findViewById(R.id.parentWithBackground);
+        constraintLayout = findViewById(R.id.constraintLayout);
+        progressBar = findViewById(R.id.progressBar);
+        parentWithBackground = findViewById(R.id.parentWithBackground);
     }
 
     @Override

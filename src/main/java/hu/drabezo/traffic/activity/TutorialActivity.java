@@ -47,11 +47,11 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void findViews() {
-        mPager = (ViewPager) findViewById(R.id.pager);
-        stepper = (Stepper) findViewById(R.id.stepper);
-        skipButton = (TextView) findViewById(R.id.skipButton);
-        tvTitle = (TextView) findViewById(R.id.title);
-        tvSubTitle = (TextView) findViewById(R.id.subtitle);
+        mPager = findViewById(R.id.pager);
+        stepper = findViewById(R.id.stepper);
+        skipButton = findViewById(R.id.skipButton);
+        tvTitle = findViewById(R.id.title);
+        tvSubTitle = findViewById(R.id.subtitle);
     }
 
     @Override

@@ -87,12 +87,12 @@ public class WatchActivity extends BaseActivity implements SnackbarController, L
 
     @Override
     protected void findViews() {
-        constraintLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
-        backButton = (LinearLayout) findViewById(R.id.backButton);
-        editButton = (LinearLayout) findViewById(R.id.editButton);
-        barTitle = (TextView) findViewById(R.id.barTitle);
-        lampImageView = (GifImageView) findViewById(R.id.ivLamp);
-        timerTextView = (TextView) findViewById(R.id.tvTimer);
+        constraintLayout = findViewById(R.id.constraintLayout);
+        backButton = findViewById(R.id.backButton);
+        editButton = findViewById(R.id.editButton);
+        barTitle = findViewById(R.id.barTitle);
+        lampImageView = findViewById(R.id.ivLamp);
+        timerTextView = findViewById(R.id.tvTimer);
     }
 
     @Override

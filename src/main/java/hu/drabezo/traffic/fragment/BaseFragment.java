@@ -56,8 +56,8 @@ public abstract class BaseFragment extends Fragment implements LampSelectedContr
         loadingController = (LoadingController) getActivity();
         menuBackgroundController = (MenuBackgroundController) getActivity();
 
-        LinearLayout backButton = (LinearLayout) view.findViewById(R.id.backButton);
-        LinearLayout editButton = (LinearLayout) view.findViewById(R.id.editButton);
+        LinearLayout backButton = view.findViewById(R.id.backButton);
+        LinearLayout editButton = view.findViewById(R.id.editButton);
         barTitle = view.findViewById(R.id.barTitle);
         timerTextView = view.findViewById(R.id.tvTimer);
 

@@ -40,9 +40,9 @@ public class NewLampFragment extends BaseFragment {
 
 	@Override
 	protected void findViews(View view) {
-		trafficLampListView = (TrafficLampList) view.findViewById(R.id.trafficLampListView);
-		tvError = (TextView) view.findViewById(R.id.tvError);
-		buttonBuyAll = (RelativeLayout) view.findViewById(R.id.btnBuyAll);
+		trafficLampListView = view.findViewById(R.id.trafficLampListView);
+		tvError = view.findViewById(R.id.tvError);
+		buttonBuyAll = view.findViewById(R.id.btnBuyAll);
 	}
 
 	@Override

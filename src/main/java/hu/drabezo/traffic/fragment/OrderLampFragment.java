@@ -49,10 +49,10 @@ public class OrderLampFragment extends BaseFragment implements SecondsPickerSele
 
 	@Override
 	protected void findViews(View view) {
-		trafficLampListView = (TrafficLampList) view.findViewById(R.id.trafficLampListView);
-		secondsPickerView = (SecondsPickerView) view.findViewById(R.id.hsvSecondsPickerView);
-		pickedLampsHorizontalScrollView = (PickedLampsHorizontalScrollView) view.findViewById(R.id.hsvPickedLamps);
-		orderSaveView = (OrderSaveView) view.findViewById(R.id.orderSaveView);
+		trafficLampListView = view.findViewById(R.id.trafficLampListView);
+		secondsPickerView = view.findViewById(R.id.hsvSecondsPickerView);
+		pickedLampsHorizontalScrollView = view.findViewById(R.id.hsvPickedLamps);
+		orderSaveView = view.findViewById(R.id.orderSaveView);
 	}
 
 	@Override

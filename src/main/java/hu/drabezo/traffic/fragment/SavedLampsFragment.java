@@ -42,8 +42,8 @@ public class SavedLampsFragment extends BaseFragment {
 
 	@Override
 	protected void findViews(View view) {
-		trafficLampListView = (TrafficLampList) view.findViewById(R.id.trafficLampListView);
-		errorTextView = (TextView) view.findViewById(R.id.tvError);
+		trafficLampListView = view.findViewById(R.id.trafficLampListView);
+		errorTextView = view.findViewById(R.id.tvError);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class TutorialPageFragment extends BaseFragment {
 
 	@Override
 	protected void findViews(View view) {
-		imageView = (ImageView) view.findViewById(R.id.imageView);
+		imageView = view.findViewById(R.id.imageView);
 	}
 
 	@Override
