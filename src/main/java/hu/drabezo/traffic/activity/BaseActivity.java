@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     private void setStatusBarTransparent() {
         // Translucent status flag exists only from API 19; on older devices the status bar stays
         // as is.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

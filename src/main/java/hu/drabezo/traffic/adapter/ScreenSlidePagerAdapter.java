@@ -31,7 +31,7 @@ public class ScreenSlidePagerAdapter extends FragmentPagerAdapter {
 
         for(TutorialModel tutorialModel : items) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("image", tutorialModel);
+            bundle.putParcelable(TutorialPageFragment.IMAGE_KEY, tutorialModel);
             TutorialPageFragment fragment = new TutorialPageFragment();
             fragment.setArguments(bundle);
             fragments.add(fragment);

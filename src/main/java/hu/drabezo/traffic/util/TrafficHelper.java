@@ -123,13 +123,12 @@ public class TrafficHelper
 	}
 
 	/**
-	 * Passes the lamp under the "savedLamp" key, which the receiving activity must read with the
-	 * same key.
+	 * Passes the lamp under the key that WatchActivity reads it with.
 	 */
 	public static void startWatchActivity(Activity activity, SavedLamp selectedLamp)
 	{
 		Intent intent = new Intent(activity, WatchActivity.class);
-		intent.putExtra("savedLamp", selectedLamp);
+		intent.putExtra(WatchActivity.EXTRA_SAVED_LAMP_KEY, selectedLamp);
 
 		activity.startActivity(intent);
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -72,14 +72,13 @@ public class SecondsPickerItemView extends LinearLayout implements View.OnClickL
         // setup
         secondTextView.setText(String.valueOf(second));
 
-        // 60 is the last cell the picker builds, so no divider is drawn after it.
-        if (second == 60) {
+        // The last cell the picker builds has no divider after it.
+        if (second == SecondsPickerView.SECONDS) {
             divider.setVisibility(View.GONE);
         }
 
-        // 20 matches SecondsPickerView.DEFAULT_SELECTED_SECOND. Change both together, or the
-        // starting highlight and the stored selection will disagree.
-        if (second == 20) {
+        // The default second starts highlighted, matching the picker's stored selection.
+        if (second == SecondsPickerView.DEFAULT_SELECTED_SECOND) {
             select();
         } else {
             deselect();

@@ -69,11 +69,8 @@ public class Stepper extends LinearLayout {
     private void initAttrs(AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.Stepper);
 
-        // Index 0 is the first attribute of the Stepper styleable. If it is not set, the stepper
-        // has 1 step.
-        int noOfSteps = typedArray.getInt(0, 1);
-
-        numberOfSteps = noOfSteps;
+        // If numberOfSteps is not set, the stepper has 1 step.
+        numberOfSteps = typedArray.getInt(R.styleable.Stepper_numberOfSteps, 1);
 
         typedArray.recycle();
     }
