@@ -150,7 +150,7 @@ public class WatchActivity extends BaseActivity implements SnackbarController, L
         startTimer();
         int delay = 0;
         for (final LampWithSecond lampWithSecond : lamp.getLampWithSecondList()) {
-            int seconds = lampWithSecond.getSecond() * 1000;
+            int milliseconds = lampWithSecond.getSecond() * 1000;
 
             constraintLayout.postDelayed(new Runnable() {
                 @Override
@@ -175,7 +175,7 @@ public class WatchActivity extends BaseActivity implements SnackbarController, L
                     }
                 }
             }, delay);
-            delay += seconds;
+            delay += milliseconds;
         }
 
         // Restart the sequence once every lamp has been shown, unless the screen was left

@@ -26,16 +26,16 @@ public class TrafficLampAdapter extends BaseAdapter {
      * Creates the adapter
      * @param context context
      * @param lamps traffic lamps
-     * @param cancelSelection true - more than two traffic lamps can be selected (cancel selection)
+     * @param isOrderOrPurchasedAll true - every lamp is drawn as usable: the states of an order, or all lamps once bought
      * @param needAddIcon true - display an add icon on all items
      * @param needDeleteIcon true - display a delete icon on all items
      * @param isThumbnailForget true - need to forget the previous state of the photo (need for the thumbnail)
      * @param needEmptyItems true - append empty placeholder items to the list
      */
-    public TrafficLampAdapter(Context context, List<AvailableLamp> lamps, boolean cancelSelection, boolean needAddIcon, boolean needDeleteIcon, boolean isThumbnailForget, boolean needEmptyItems) {
+    public TrafficLampAdapter(Context context, List<AvailableLamp> lamps, boolean isOrderOrPurchasedAll, boolean needAddIcon, boolean needDeleteIcon, boolean isThumbnailForget, boolean needEmptyItems) {
         this.context = context;
         this.lamps = lamps;
-        isOrderOrPurchasedAll = cancelSelection;
+        this.isOrderOrPurchasedAll = isOrderOrPurchasedAll;
         this.needAddIcon = needAddIcon;
         this.needDeleteIcon = needDeleteIcon;
         this.isThumbnailForget = isThumbnailForget;

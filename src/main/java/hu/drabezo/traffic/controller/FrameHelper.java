@@ -40,23 +40,23 @@ public class FrameHelper {
 
         if (popAllPreviousIfExists) {
             int count = fragmentManager.getBackStackEntryCount();
-            int integer = -1;
+            int existingIndex = -1;
             for (int i = 0; i < count; i++) {
-                FragmentManager.BackStackEntry backStackEntryAt = fragmentManager.getBackStackEntryAt(i);
+                FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(i);
 
-                if (backStackEntryAt.getName().equals(fragment.getFragmentTag())) {
-                    integer = i;
+                if (backStackEntry.getName().equals(fragment.getFragmentTag())) {
+                    existingIndex = i;
                     break;
                 }
             }
 
-            if (integer != -1) {
-                for (int i = count - 1; i > integer; i--) {
-                    FragmentManager.BackStackEntry backStackEntryAt = fragmentManager.getBackStackEntryAt(i);
-                    String name = backStackEntryAt.getName();
-                    Fragment fragment1 = getFragment(name);
-                    if (fragment1 != null) {
-                        removeFragment(fragment1);
+            if (existingIndex != -1) {
+                for (int i = count - 1; i > existingIndex; i--) {
+                    FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(i);
+                    String name = backStackEntry.getName();
+                    Fragment fragmentAbove = getFragment(name);
+                    if (fragmentAbove != null) {
+                        removeFragment(fragmentAbove);
                     }
                 }
 

@@ -51,8 +51,8 @@ public class TrafficHelper
 
 		for (int i = 0; i < jsonArray.length(); i++)
 		{
-			String parameter = jsonArray.get(i).toString();
-			availableLampsContainer.add(new ObjectMapper().readValue(parameter, AvailableLamp.class));
+			String lampJson = jsonArray.get(i).toString();
+			availableLampsContainer.add(new ObjectMapper().readValue(lampJson, AvailableLamp.class));
 		}
 
 		return availableLampsContainer;
@@ -146,10 +146,11 @@ public class TrafficHelper
 			int messageRes,
 			int positiveButtonRes,
 			DialogInterface.OnClickListener positiveButtonListener,
-			boolean isAmateur)
+			boolean useAlertDialogStyle)
 	{
-		// isAmateur selects the R.style.AlertDialog theme; otherwise the default theme is used.
-		AlertDialog.Builder builder = (!isAmateur) ? new AlertDialog.Builder(context) :
+		// useAlertDialogStyle selects the R.style.AlertDialog theme; otherwise the default theme is
+		// used.
+		AlertDialog.Builder builder = (!useAlertDialogStyle) ? new AlertDialog.Builder(context) :
 				new AlertDialog.Builder(context, R.style.AlertDialog);
 
 		builder.setTitle(titleRes)

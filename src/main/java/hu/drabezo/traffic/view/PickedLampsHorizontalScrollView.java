@@ -76,14 +76,14 @@ public class PickedLampsHorizontalScrollView extends CustomViewWithAnimation {
 
     private void addOK() {
         View okView = inflate(context, R.layout.view_traffic_lamp_list_item, null);
-        RelativeLayout modeRelativeLayout = okView.findViewById(R.id.iconContainer);
+        RelativeLayout iconContainer = okView.findViewById(R.id.iconContainer);
         TextView titleTextView = okView.findViewById(R.id.title);
         titleTextView.setText(R.string.done);
-        modeRelativeLayout.removeAllViews();
+        iconContainer.removeAllViews();
         // The "done" item reuses the lamp item layout, replacing its icon children with the OK
         // drawable.
-        modeRelativeLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_ok));
-        modeRelativeLayout.setOnClickListener(new OnClickListener() {
+        iconContainer.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_ok));
+        iconContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // doneController has no null check, so it must be set before the "done" item can

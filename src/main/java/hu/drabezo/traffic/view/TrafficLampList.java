@@ -61,7 +61,7 @@ public class TrafficLampList extends LinearLayout {
         this.context = context;
         rootView = inflate(context, R.layout.view_traffic_lamp_list, null);
         gridView = rootView.findViewById(R.id.gridView);
-        gridView.setOnItemClickListener(setOnItemClickListener());
+        gridView.setOnItemClickListener(getOnItemClickListener());
     }
 
     /**
@@ -79,7 +79,7 @@ public class TrafficLampList extends LinearLayout {
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    private AdapterView.OnItemClickListener setOnItemClickListener() {
+    private AdapterView.OnItemClickListener getOnItemClickListener() {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -94,28 +94,28 @@ public class Stepper extends LinearLayout {
 
         // The selected dot is 10 and the others are 5, multiplied by screen density. At density 2
         // that gives 20 and 10 pixels, with 6 pixels of margin on each side.
-        LayoutParams marginParams = new LayoutParams(pxToDp(selected ? 10 : 5), pxToDp(selected ? 10 : 5));
+        LayoutParams marginParams = new LayoutParams(dpToPx(selected ? 10 : 5), dpToPx(selected ? 10 : 5));
 
-        marginParams.setMargins(pxToDp(3), 0, pxToDp(3),0);
+        marginParams.setMargins(dpToPx(3), 0, dpToPx(3),0);
 
-        ImageView case1 = new ImageView(context);
+        ImageView indicator = new ImageView(context);
 
-        case1.setBackgroundDrawable(
+        indicator.setBackgroundDrawable(
                 selected ? getResources().getDrawable(R.drawable.stepper_selected)
                         : getResources().getDrawable(R.drawable.stepper_non_selected));
-        case1.setId(id);
-        case1.setLayoutParams(marginParams);
+        indicator.setId(id);
+        indicator.setLayoutParams(marginParams);
 
-        return case1;
+        return indicator;
     }
 
     /**
      * The value is multiplied by density and truncated. For example, 5 at density 3 gives 15, and
      * 5 at density 1.5 gives 7.
      */
-    private int pxToDp(int px) {
+    private int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return (int) (px * density);
+        return (int) (dp * density);
     }
 
     /**
@@ -154,8 +154,8 @@ public class Stepper extends LinearLayout {
 
             width = i == currentStep ? 10 : 5;
             height = i == currentStep ? 10 : 5;
-            LayoutParams marginParams = new LayoutParams(pxToDp(width), pxToDp(height));
-            marginParams.setMargins(pxToDp(3), 0, pxToDp(3),0);
+            LayoutParams marginParams = new LayoutParams(dpToPx(width), dpToPx(height));
+            marginParams.setMargins(dpToPx(3), 0, dpToPx(3),0);
 
             if (i == currentStep)
                 indicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.stepper_selected));
@@ -184,8 +184,8 @@ public class Stepper extends LinearLayout {
 
             width = i == currentStep ? 10 : 5;
             height = i == currentStep ? 10 : 5;
-            LayoutParams marginParams = new LayoutParams(pxToDp(width), pxToDp(height));
-            marginParams.setMargins(pxToDp(3), 0, pxToDp(3),0);
+            LayoutParams marginParams = new LayoutParams(dpToPx(width), dpToPx(height));
+            marginParams.setMargins(dpToPx(3), 0, dpToPx(3),0);
 
             if (i == currentStep)
                 indicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.stepper_selected));
@@ -214,8 +214,8 @@ public class Stepper extends LinearLayout {
 
             width = i == currentStep ? 10 : 5;
             height = i == currentStep ? 10 : 5;
-            LayoutParams marginParams = new LayoutParams(pxToDp(width), pxToDp(height));
-            marginParams.setMargins(pxToDp(3), 0, pxToDp(3),0);
+            LayoutParams marginParams = new LayoutParams(dpToPx(width), dpToPx(height));
+            marginParams.setMargins(dpToPx(3), 0, dpToPx(3),0);
 
             if (i == currentStep)
                 indicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.stepper_selected));
