@@ -112,9 +112,7 @@ public class WatchActivity extends BaseActivity implements SnackbarController, L
         if (bundle != null) {
             // Without the extra, or with a null lamp, nothing is shown and no timer or animation
             // starts.
-            SavedLamp savedLamp = (SavedLamp) bundle.get(EXTRA_SAVED_LAMP_KEY);
-
-            this.lamp = savedLamp;
+            lamp = (SavedLamp) bundle.get(EXTRA_SAVED_LAMP_KEY);
             if (lamp != null) {
                 barTitle.setText(lamp.getName());
                 startAnimate();

@@ -66,8 +66,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         try {
             PackageInfo info = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
 
-            String versionText = "v" + info.versionName;
-            this.versionText.setText(versionText);
+            versionText.setText("v" + info.versionName);
         } catch (Exception e) {
             e.printStackTrace();
             versionText.setVisibility(View.GONE);
